@@ -10,10 +10,10 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import java.lang.reflect.Field;
 import org.junit.Test;
-import org.xmlpull.v1.XmlPullParser;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class WindowAnimationsTest {
@@ -32,13 +32,14 @@ public class WindowAnimationsTest {
             // a hold by the window's out duration.
             String motion = name.substring("transition_window_".length())
                     .replaceAll("_(left|right|top|bottom)", "").replace("hold", "out");
-            Animation animation = AnimationUtils.loadAnimation(context, field.getInt(null));
+            int id = field.getInt(null);
+            Animation animation = AnimationUtils.loadAnimation(context, id);
             assertEquals(name, integer(motion + "_duration"), animation.getDuration());
             assertEquals(name, motion.startsWith("scale_in") ? integer(motion + "_delay") : 0,
                     animation.getStartOffset());
 
             assertEquals(name, R.anim.ui_window_interpolator,
-                    root(field.getInt(null)).getAttributeResourceValue(ANDROID, "interpolator", 0));
+                    root(id).getAttributeResourceValue(ANDROID, "interpolator", 0));
             checked++;
         }
         assertEquals(26, checked);
